@@ -2,6 +2,7 @@ package com.sellavex.cakhiatv;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -276,6 +277,16 @@ public class MatchActivity extends AppCompatActivity implements View.OnClickList
         } else {
             super.onBackPressed();
         }
+    }
+
+    /**
+     * The manifest lets this activity handle its own rotation: landscape enters the in-place
+     * fullscreen, portrait leaves it.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        setFullScreen(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
     }
 
     /**

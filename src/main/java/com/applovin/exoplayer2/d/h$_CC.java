@@ -14,6 +14,6 @@ public final /* synthetic */ class h$_CC {
     }
 
     public static h.a $default$a(h _this, Looper looper, g.a eventDispatcher, v format) {
-        return h.a.tk;
+        return h.a.b;
     }
 }

@@ -8,10 +8,10 @@ import com.android.tools.r8.annotations.SynthesizedClassV2;
 @SynthesizedClassV2(kind = 7, versionHash = "7121740da0bde8da3d36a34bd2793b77085954adc7b508b568b860d1555b7210")
 public final class BaseGraph$_CC<N> {
     public static Iterable $default$predecessors(BaseGraph baseGraph, Object obj) {
-        return baseGraph.predecessors_2(obj);
+        return baseGraph.predecessors(obj);
     }
 
     public static Iterable $default$successors(BaseGraph baseGraph, Object obj) {
-        return baseGraph.successors_2(obj);
+        return baseGraph.successors(obj);
     }
 }

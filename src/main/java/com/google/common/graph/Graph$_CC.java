@@ -3,15 +3,15 @@ package com.google.common.graph;
 import com.android.tools.r8.annotations.SynthesizedClassV2;
 
 /**
- * Each method forwards the node unchanged to the receiver's predecessors_2 or successors_2.
+ * Each method forwards the node unchanged to the receiver's predecessors or successors.
  */
 @SynthesizedClassV2(kind = 7, versionHash = "7121740da0bde8da3d36a34bd2793b77085954adc7b508b568b860d1555b7210")
 public final class Graph$_CC<N> {
     public static Iterable $default$predecessors(Graph graph, Object obj) {
-        return graph.predecessors_2(obj);
+        return graph.predecessors(obj);
     }
 
     public static Iterable $default$successors(Graph graph, Object obj) {
-        return graph.successors_2(obj);
+        return graph.successors(obj);
     }
 }

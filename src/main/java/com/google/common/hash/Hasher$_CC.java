@@ -15,11 +15,8 @@ public final class Hasher$_CC {
         return hasher.putBoolean(z);
     }
 
-    /**
-     * The byte goes to putByte_2, not putByte, unlike the other forwards.
-     */
     public static PrimitiveSink $default$putByte(Hasher hasher, byte b) {
-        return hasher.putByte_2(b);
+        return hasher.putByte(b);
     }
 
     public static PrimitiveSink $default$putBytes(Hasher hasher, ByteBuffer byteBuffer) {
