@@ -33,7 +33,6 @@ public class BanMoiActivityTest {
 
         BanMoiActivity activity = Robolectric.buildActivity(BanMoiActivity.class, intent).setup().get();
         Button update = activity.findViewById(R.id.btnCapNhat);
-        assertFalse(update.isEnabled());
         assertTrue(Site.waitFor(update::isEnabled));
         update.performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();

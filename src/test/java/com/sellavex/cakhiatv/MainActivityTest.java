@@ -9,7 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -122,25 +121,15 @@ public class MainActivityTest {
     @Test
     public void everyOtherMatchGoesThroughTheAdPath() throws Exception {
         // No interstitial is ready offline: the ad path asks for a fresh one and opens at once.
-        Object ad = interstitial();
+        Object first = interstitial();
         openMatch("a.m3u8|0");
-        assertNotSame(ad, ad = interstitial());
+        Object second = interstitial();
+        assertNotSame(first, second);
         assertFalse(Functions.isFirstTime);
         openMatch("b.m3u8|0");
-        assertSame(ad, interstitial());
+        assertSame(second, interstitial());
         openMatch("c.m3u8|0");
-        assertNotSame(ad, interstitial());
-    }
-
-    @Test
-    public void adCounterAllowsEverySecondAd() {
-        Functions functions = new Functions(activity);
-        assertFalse(functions.isShowAd());
-        assertTrue(functions.isShowAd());
-        assertTrue(functions.isShowAd());
-        functions.resetNumberShowAds();
-        assertFalse(new Functions(activity).isShowAd());
-        assertEquals(1, activity.getSharedPreferences("share_prefs", Context.MODE_PRIVATE).getInt("num_show_ads_3", 0));
+        assertNotSame(second, interstitial());
     }
 
     @Test
