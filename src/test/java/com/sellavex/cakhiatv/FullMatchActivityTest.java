@@ -35,18 +35,18 @@ public class FullMatchActivityTest {
 
     @Test
     public void playsFullScreenInLandscapeAndCloses() throws Exception {
-        FullMatchActivity activity = launch(MatchActivityTest.STREAM);
+        FullMatchActivity activity = launch(Site.STREAM);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         ImageView close = activity.findViewById(R.id.img_open_full);
         assertEquals(R.drawable.ic_close_full, shadowOf(close.getDrawable()).getCreatedFromResId());
-        assertEquals("http://other.test/", MatchActivityTest.requested("/stream.m3u8").getFirst("Referer"));
+        assertEquals("http://other.test/", Site.requested("/stream.m3u8").getFirst("Referer"));
         assertEquals(View.GONE, activity.findViewById(R.id.imgBot).getVisibility());
 
         ExoPlayer first = activity.simpleExoPlayer;
         activity.findViewById(R.id.img_reload).performClick();
         assertNotSame(first, activity.simpleExoPlayer);
-        MatchActivityTest.requested("/stream.m3u8");
+        Site.requested("/stream.m3u8");
         close.performClick();
         assertTrue(activity.isFinishing());
     }

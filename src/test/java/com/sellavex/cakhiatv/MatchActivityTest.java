@@ -33,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchActivityTest {
-    static final String STREAM = Site.URL + "stream.m3u8";
     private ActivityController<MatchActivity> controller;
     private MatchActivity activity;
 
@@ -51,12 +50,6 @@ public class MatchActivityTest {
         return activity = controller.get();
     }
 
-    /** Waits for the player to ask the site for a path and gives that request's headers. */
-    static Headers requested(String path) throws Exception {
-        assertTrue(path + " requested", Site.waitFor(() -> Site.requests.containsKey(path)));
-        return Site.requests.remove(path);
-    }
-
     private int visibility(int id) {
         return activity.findViewById(id).getVisibility();
     }
@@ -67,10 +60,10 @@ public class MatchActivityTest {
 
     @Test
     public void streamIdPlaysWithHeadersBotChatAndBanner() throws Exception {
-        launch(STREAM + "|1", "Đội Xanh - Đội Đỏ");
+        launch(Site.STREAM + "|1", "Đội Xanh - Đội Đỏ");
         assertEquals("Đội Xanh - Đội Đỏ", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
-        requested("/stream.m3u8");
-        Headers segment = requested("/seg0.ts");
+        Site.requested("/stream.m3u8");
+        Headers segment = Site.requested("/seg0.ts");
         assertEquals("http://referer.test/", segment.getFirst("Referer"));
         assertTrue(segment.getFirst("User-Agent").contains("Chrome/108"));
         assertEquals(View.VISIBLE, visibility(R.id.imgBot));
@@ -88,15 +81,15 @@ public class MatchActivityTest {
 
     @Test
     public void headersGoOnlyWithShowBotOrAReferer() throws Exception {
-        launch(STREAM + "|0", " ");
+        launch(Site.STREAM + "|0", " ");
         assertTrue(((TextView) activity.findViewById(R.id.tvTitle)).getText().toString().endsWith("TRỰC TIẾP BÓNG ĐÁ"));
-        Headers plain = requested("/stream.m3u8");
+        Headers plain = Site.requested("/stream.m3u8");
         assertNull(plain.getFirst("Referer"));
         assertFalse(plain.getFirst("User-Agent").contains("Chrome"));
         assertEquals(View.GONE, visibility(R.id.imgBot));
 
-        launch(STREAM + "|0|http://other.test/", "A - B");
-        assertEquals("http://other.test/", requested("/stream.m3u8").getFirst("Referer"));
+        launch(Site.STREAM + "|0|http://other.test/", "A - B");
+        assertEquals("http://other.test/", Site.requested("/stream.m3u8").getFirst("Referer"));
         assertEquals(View.GONE, visibility(R.id.imgBot));
     }
 
@@ -108,8 +101,8 @@ public class MatchActivityTest {
         assertEquals(Site.URL + "match", shadowOf(page).getLastLoadedUrl());
         assertEquals("Dalvik/2.1.0 (Linux; U; Android 15)", page.getSettings().getUserAgentString());
         shadowOf(page).getWebViewClient().onPageFinished(page, Site.URL + "match");
-        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + STREAM + "\"");
-        assertEquals("http://referer.test/", requested("/stream.m3u8").getFirst("Referer"));
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + Site.STREAM + "\"");
+        assertEquals("http://referer.test/", Site.requested("/stream.m3u8").getFirst("Referer"));
         assertEquals(View.VISIBLE, visibility(R.id.imgBot));
 
         shadowOf(page).getWebViewClient().onReceivedError(page, Site.failedRequest(), null);
@@ -119,23 +112,23 @@ public class MatchActivityTest {
 
     @Test
     public void controlsReloadOpenFullScreenPauseAndGoBack() throws Exception {
-        launch(STREAM + "|0|http://other.test/", "A - B");
+        launch(Site.STREAM + "|0|http://other.test/", "A - B");
         ExoPlayer first = activity.simpleExoPlayer;
         activity.findViewById(R.id.img_reload).performClick();
         assertNotSame(first, activity.simpleExoPlayer);
-        assertEquals(STREAM, playing());
+        assertEquals(Site.STREAM, playing());
 
         activity.findViewById(R.id.img_open_full).performClick();
         Intent full = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullMatchActivity.class.getName(), full.getComponent().getClassName());
-        assertEquals(STREAM, full.getStringExtra("urlPlayVideo"));
+        assertEquals(Site.STREAM, full.getStringExtra("urlPlayVideo"));
         assertEquals(0, full.getIntExtra("showBot", -1));
         assertEquals("http://other.test/", full.getStringExtra("referer"));
 
         controller.pause();
         assertNull(activity.simpleExoPlayer);
         controller.resume();
-        assertEquals(STREAM, playing());
+        assertEquals(Site.STREAM, playing());
 
         // Back stops the page loader: a urlStream that comes after it starts no player.
         launch(Site.URL + "match", "A - B");
@@ -143,7 +136,7 @@ public class MatchActivityTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, Site.URL + "match");
         activity.findViewById(R.id.imgBtnBack).performClick();
         assertTrue(activity.isFinishing());
-        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + STREAM + "\"");
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + Site.STREAM + "\"");
         assertFalse(activity.findViewById(R.id.img_reload).isEnabled());
     }
 
@@ -155,7 +148,7 @@ public class MatchActivityTest {
 
     @Test
     public void landscapeFillsTheScreenAndBackReturnsToTheMatch() {
-        launch(STREAM + "|1", "A - B");
+        launch(Site.STREAM + "|1", "A - B");
         View player = activity.findViewById(R.id.playerView);
         rotate(Configuration.ORIENTATION_LANDSCAPE);
         assertEquals(View.GONE, visibility(R.id.toolbar));

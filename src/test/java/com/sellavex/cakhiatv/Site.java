@@ -1,5 +1,6 @@
 package com.sellavex.cakhiatv;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -24,6 +25,7 @@ import java.util.function.BooleanSupplier;
  */
 class Site {
     static final String URL = "http://127.0.0.1:8880/";
+    static final String STREAM = URL + "stream.m3u8";
     static final Map<String, Headers> requests = new ConcurrentHashMap<>();
     private static HttpServer server;
 
@@ -56,6 +58,12 @@ class Site {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Waits for a request of the path (the player's, say) and gives that request's headers. */
+    static Headers requested(String path) throws InterruptedException {
+        assertTrue(path + " requested", waitFor(() -> requests.containsKey(path)));
+        return requests.remove(path);
     }
 
     /** A failed sub-request of a page, as a WebView reports it to onReceivedError. */
