@@ -105,7 +105,7 @@ public class MainActivityTest {
 
     @Test
     public void matchLinkOpensTheMatchWithTheLastXemcktvTitle() {
-        String defaultTitle = openMatch(Site.URL + "stream.m3u8|1").getStringExtra("title");
+        String defaultTitle = openMatch(Site.STREAM + "|1").getStringExtra("title");
         wvHome.loadUrl(Site.URL + "xemcktv");
         client.onPageFinished(wvHome, Site.URL + "xemcktv");
         assertNotEquals(defaultTitle, wvHome.getTitle());
