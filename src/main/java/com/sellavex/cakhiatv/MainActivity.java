@@ -140,8 +140,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                    // Interstitial ad failed to display. Load the next ad.
+                    // Interstitial ad failed to display. Load the next ad and open the activity.
                     interstitialAd.loadAd();
+                    safedk_MainActivity_startActivity_f84bbb4bdc342bf99dc5d53fa97a06a9(MainActivity.this, intent);
                 }
             });
 
@@ -237,12 +238,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (url.contains("xemcktv")) {
                     title = wvHome.getTitle();
                 }
-                if (url.contains("ketqua")) {
-
-
-                    // The match id is whatever comes after the first "id=". For
-                    // ".../ketqua?id=123" it is "123".
-                    String[] valureArr = url.split("id=");
+                // The match id is whatever comes after the first "id=". For ".../ketqua?id=123" it
+                // is "123"; a results page without an id opens nothing.
+                String[] valureArr = url.split("id=");
+                if (url.contains("ketqua") && valureArr.length > 1) {
                     String valueOut = valureArr[1];
 
                     Intent intent = new Intent(MainActivity.this, MatchActivity.class);
@@ -259,9 +258,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This overload can also report failed sub-requests of a page, and any such
-                // failure swaps the whole view for the bundled error page.
-                wvHome.loadUrl("file:///android_asset/error.html");
+                // This overload also reports failed sub-requests of a page; only a failed page
+                // swaps the whole view for the bundled error page.
+                if (request.isForMainFrame()) {
+                    wvHome.loadUrl("file:///android_asset/error.html");
+                }
             }
         });
         wvHome.getSettings().setJavaScriptEnabled(true);

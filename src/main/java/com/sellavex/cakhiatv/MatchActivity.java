@@ -127,7 +127,9 @@ public class MatchActivity extends AppCompatActivity implements View.OnClickList
                                     id = s.split("\"")[1];
                                     playVideo(id);
                                 }
-                            } catch (Exception ignored) {
+                            } catch (Exception e) {
+                                // A page without urlStream gives "null": the notice shows.
+                                playVideo("error");
                             }
                         }
                     });
@@ -137,8 +139,10 @@ public class MatchActivity extends AppCompatActivity implements View.OnClickList
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
                     // "error" is not a playable URI. The player's error listener will then show
-                    // tvNoti.
-                    playVideo("error");
+                    // tvNoti. A failed part of the page leaves the stream playing.
+                    if (request.isForMainFrame()) {
+                        playVideo("error");
+                    }
                 }
             });
 
@@ -183,7 +187,9 @@ public class MatchActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                wvChatBox.loadUrl("file:///android_asset/error.html");
+                if (request.isForMainFrame()) {
+                    wvChatBox.loadUrl("file:///android_asset/error.html");
+                }
             }
         });
         wvChatBox.loadUrl(Functions.cBoxString);
@@ -271,10 +277,13 @@ public class MatchActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        // In fullscreen, back only asks for portrait and does not leave the screen.
+        // In fullscreen, back only asks for portrait and does not leave the screen. Otherwise it
+        // stops the page loader as imgBtnBack does.
         if (isFullscreen) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
+            wvGetMatch.stopLoading();
+            isFinish = true;
             super.onBackPressed();
         }
     }
@@ -329,10 +338,10 @@ public class MatchActivity extends AppCompatActivity implements View.OnClickList
         super.onResume();
         // onPause releases the player and sets it to null. So after a pause this goes to
         // initPlayer, which rebuilds from urlPlayVideo; only a first resume plays the player built
-        // in onCreate.
+        // in onCreate. While the page is still resolving the stream, playVideo builds it later.
         if (playerView != null && simpleExoPlayer != null) {
             simpleExoPlayer.play();
-        } else {
+        } else if (!urlPlayVideo.isEmpty()) {
             initPlayer();
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +106,8 @@ public class MainActivityTest {
 
     @Test
     public void matchLinkOpensTheMatchWithTheLastXemcktvTitle() {
+        client.onPageFinished(wvHome, Site.URL + "ketqua");
+        assertNull(shadowOf(activity).getNextStartedActivity());
         String defaultTitle = openMatch(Site.STREAM + "|1").getStringExtra("title");
         wvHome.loadUrl(Site.URL + "xemcktv");
         client.onPageFinished(wvHome, Site.URL + "xemcktv");
@@ -134,7 +137,9 @@ public class MainActivityTest {
 
     @Test
     public void loadErrorShowsTheBundledPage() throws Exception {
-        client.onReceivedError(wvHome, Site.failedRequest(), null);
+        client.onReceivedError(wvHome, Site.failedRequest(false), Site.ERROR);
+        assertEquals(Site.URL + "home", shadowOf(wvHome).getLastLoadedUrl());
+        client.onReceivedError(wvHome, Site.failedRequest(true), Site.ERROR);
         assertEquals("file:///android_asset/error.html", shadowOf(wvHome).getLastLoadedUrl());
         assertNotNull(activity.getAssets().open("error.html"));
     }

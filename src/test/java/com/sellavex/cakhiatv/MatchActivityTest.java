@@ -75,7 +75,9 @@ public class MatchActivityTest {
 
         WebView chat = activity.findViewById(R.id.wvChatBox);
         assertEquals(Site.URL + "chat", shadowOf(chat).getLastLoadedUrl());
-        shadowOf(chat).getWebViewClient().onReceivedError(chat, Site.failedRequest(), null);
+        shadowOf(chat).getWebViewClient().onReceivedError(chat, Site.failedRequest(false), Site.ERROR);
+        assertEquals(Site.URL + "chat", shadowOf(chat).getLastLoadedUrl());
+        shadowOf(chat).getWebViewClient().onReceivedError(chat, Site.failedRequest(true), Site.ERROR);
         assertEquals("file:///android_asset/error.html", shadowOf(chat).getLastLoadedUrl());
     }
 
@@ -105,7 +107,9 @@ public class MatchActivityTest {
         assertEquals("http://referer.test/", Site.requested("/stream.m3u8").getFirst("Referer"));
         assertEquals(View.VISIBLE, visibility(R.id.imgBot));
 
-        shadowOf(page).getWebViewClient().onReceivedError(page, Site.failedRequest(), null);
+        shadowOf(page).getWebViewClient().onReceivedError(page, Site.failedRequest(false), Site.ERROR);
+        assertEquals(Site.STREAM, playing());
+        shadowOf(page).getWebViewClient().onReceivedError(page, Site.failedRequest(true), Site.ERROR);
         assertEquals("error", playing());
         assertTrue(Site.waitFor(() -> visibility(R.id.tvNoti) == View.VISIBLE));
     }
@@ -130,14 +134,21 @@ public class MatchActivityTest {
         controller.resume();
         assertEquals(Site.STREAM, playing());
 
-        // Back stops the page loader: a urlStream that comes after it starts no player.
-        launch(Site.URL + "match", "A - B");
-        WebView page = activity.findViewById(R.id.wvGetMatch);
-        shadowOf(page).getWebViewClient().onPageFinished(page, Site.URL + "match");
-        activity.findViewById(R.id.imgBtnBack).performClick();
-        assertTrue(activity.isFinishing());
-        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + Site.STREAM + "\"");
-        assertFalse(activity.findViewById(R.id.img_reload).isEnabled());
+        // Back, by the button or the system key, stops the page loader: a urlStream that comes
+        // after it starts no player.
+        for (boolean key : new boolean[]{false, true}) {
+            launch(Site.URL + "match", "A - B");
+            WebView page = activity.findViewById(R.id.wvGetMatch);
+            shadowOf(page).getWebViewClient().onPageFinished(page, Site.URL + "match");
+            if (key) {
+                activity.onBackPressed();
+            } else {
+                activity.findViewById(R.id.imgBtnBack).performClick();
+            }
+            assertTrue(activity.isFinishing());
+            shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + Site.STREAM + "\"");
+            assertFalse(activity.findViewById(R.id.img_reload).isEnabled());
+        }
     }
 
     private void rotate(int orientation) {

@@ -3,8 +3,11 @@ package com.sellavex.cakhiatv;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
@@ -66,9 +69,23 @@ class Site {
         return requests.remove(path);
     }
 
-    /** A failed sub-request of a page, as a WebView reports it to onReceivedError. */
-    static WebResourceRequest failedRequest() {
+    /** A failed request of a page or of one of its parts, as a WebView reports it to onReceivedError. */
+    static WebResourceRequest failedRequest(boolean mainFrame) {
         return (WebResourceRequest) Proxy.newProxyInstance(Site.class.getClassLoader(),
-                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false);
+                new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(URL) : mainFrame);
     }
+
+    /** The error that comes with a failed request. */
+    static final WebResourceError ERROR = new WebResourceError() {
+        @Override
+        public int getErrorCode() {
+            return WebViewClient.ERROR_CONNECT;
+        }
+
+        @Override
+        public CharSequence getDescription() {
+            return "net::ERR_CONNECTION_REFUSED";
+        }
+    };
 }
