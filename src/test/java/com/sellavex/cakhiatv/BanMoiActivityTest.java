@@ -44,7 +44,7 @@ public class BanMoiActivityTest {
     public void missingFileKeepsTheButtonDisabled() throws Exception {
         Common.MAIN_URL = Site.URL + "missing/";
         BanMoiActivity activity = Robolectric.buildActivity(BanMoiActivity.class).setup().get();
-        assertTrue(Site.waitFor(() -> Site.requests.containsKey("/missing/linkUpdate-cktv.txt")));
+        Site.requested("/missing/linkUpdate-cktv.txt");
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.findViewById(R.id.btnCapNhat).isEnabled());

@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 class Site {
     static final String URL = "http://127.0.0.1:8880/";
     static final String STREAM = URL + "stream.m3u8";
-    static final Map<String, Headers> requests = new ConcurrentHashMap<>();
+    private static final Map<String, Headers> requests = new ConcurrentHashMap<>();
     private static HttpServer server;
 
     static void serve() throws IOException {
