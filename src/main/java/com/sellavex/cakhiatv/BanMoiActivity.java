@@ -67,11 +67,11 @@ public class BanMoiActivity extends AppCompatActivity implements View.OnClickLis
         if (v == btnCapNhat) {
             Uri uri = Uri.parse(linkCapNhat);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            safedk_BanMoiActivity_startActivity_474fb959cead498554fbbde1a3181b80(this, intent);
+            startActivityLogged(this, intent);
         }
     }
 
-    public static void safedk_BanMoiActivity_startActivity_474fb959cead498554fbbde1a3181b80(BanMoiActivity banMoiActivity, Intent intent) {
+    public static void startActivityLogged(BanMoiActivity banMoiActivity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/sellavex/cakhiatv/BanMoiActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void showAds(Intent intent){
         if(!functions.isShowAd() && !functions.isFirstTime){
-            safedk_MainActivity_startActivity_f84bbb4bdc342bf99dc5d53fa97a06a9(MainActivity.this, intent);
+            startActivityLogged(MainActivity.this, intent);
             return;
         }
         // Resets the show counter and clears isFirstTime before the ad is shown. A second tap
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     // Navigation waits until the ad is closed, so the ad never hides the activity
                     // that was opened.
-                    safedk_MainActivity_startActivity_f84bbb4bdc342bf99dc5d53fa97a06a9(MainActivity.this, intent);
+                    startActivityLogged(MainActivity.this, intent);
                 }
 
                 @Override
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                     // Interstitial ad failed to display. Load the next ad and open the activity.
                     interstitialAd.loadAd();
-                    safedk_MainActivity_startActivity_f84bbb4bdc342bf99dc5d53fa97a06a9(MainActivity.this, intent);
+                    startActivityLogged(MainActivity.this, intent);
                 }
             });
 
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // If no ad is ready, navigation is not blocked. A fresh ad is requested and the
                 // activity opens at once.
                 initInterstitialAd();
-                safedk_MainActivity_startActivity_f84bbb4bdc342bf99dc5d53fa97a06a9(MainActivity.this, intent);
+                startActivityLogged(MainActivity.this, intent);
             }
         }
     }
@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     showAds(intent);
                 }
                 if (url.contains("taibanmoi")) {
-                    safedk_MainActivity_startActivity_f84bbb4bdc342bf99dc5d53fa97a06a9(MainActivity.this, new Intent(MainActivity.this, BanMoiActivity.class));
+                    startActivityLogged(MainActivity.this, new Intent(MainActivity.this, BanMoiActivity.class));
                 }
 
             }
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Logs, then starts the activity. A null intent is ignored without starting anything.
      */
-    public static void safedk_MainActivity_startActivity_f84bbb4bdc342bf99dc5d53fa97a06a9(MainActivity mainActivity, Intent intent) {
+    public static void startActivityLogged(MainActivity mainActivity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/sellavex/cakhiatv/MainActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

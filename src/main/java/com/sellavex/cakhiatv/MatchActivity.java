@@ -268,7 +268,7 @@ public class MatchActivity extends AppCompatActivity implements View.OnClickList
             intent.putExtra("urlPlayVideo", urlPlayVideo);
             intent.putExtra("showBot", showBot);
             intent.putExtra("referer", referer);
-            safedk_MatchActivity_startActivity_e616e0fa19cd5abf292401ce6ce48e37(MatchActivity.this, intent);
+            startActivityLogged(MatchActivity.this, intent);
         } else if (v == imgReload) {
             // By now id holds the resolved stream URL, so reload rebuilds the player from scratch.
             playVideo(id);
@@ -423,7 +423,7 @@ public class MatchActivity extends AppCompatActivity implements View.OnClickList
     /**
      * Logs, then starts the activity. A null intent is ignored without starting anything.
      */
-    public static void safedk_MatchActivity_startActivity_e616e0fa19cd5abf292401ce6ce48e37(MatchActivity matchActivity, Intent intent) {
+    public static void startActivityLogged(MatchActivity matchActivity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/sellavex/cakhiatv/MatchActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
