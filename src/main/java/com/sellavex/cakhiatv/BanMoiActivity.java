@@ -20,7 +20,7 @@ public class BanMoiActivity extends AppCompatActivity implements View.OnClickLis
 
     private String linkCapNhat = "";
     private Button btnCapNhat;
-    private ArrayList<String> strs;
+    private ArrayList<String> linkLines;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,14 +34,14 @@ public class BanMoiActivity extends AppCompatActivity implements View.OnClickLis
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                strs = new ArrayList<>();
+                linkLines = new ArrayList<>();
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(Common.MAIN_URL + "linkUpdate-cktv.txt").openConnection();
                     conn.setConnectTimeout(60000);
                     BufferedReader buffReader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     String inputLine;
                     while ((inputLine = buffReader.readLine()) != null) {
-                        strs.add(inputLine);
+                        linkLines.add(inputLine);
                     }
                     buffReader.close();
                 } catch (Exception e) {
@@ -50,8 +50,8 @@ public class BanMoiActivity extends AppCompatActivity implements View.OnClickLis
                 BanMoiActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (strs.size() > 0) {
-                            linkCapNhat = strs.get(0);
+                        if (linkLines.size() > 0) {
+                            linkCapNhat = linkLines.get(0);
                             btnCapNhat.setEnabled(true);
                         }
                     }

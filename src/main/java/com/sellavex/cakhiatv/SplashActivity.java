@@ -20,8 +20,8 @@ import java.util.ArrayList;
  * MainActivity after 2000 ms.
  */
 public class SplashActivity extends AppCompatActivity {
-    private ArrayList<String> strs;
-    private ArrayList<String> strs2;
+    private ArrayList<String> refererLines;
+    private ArrayList<String> cBoxLines;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class SplashActivity extends AppCompatActivity {
             public void run() {
                 // Created before the try, so any failure leaves it empty rather than null and the
                 // UI step can check its size.
-                SplashActivity.this.strs2 = new ArrayList<>();
+                SplashActivity.this.cBoxLines = new ArrayList<>();
                 try {
                     URL url = new URL(Common.MAIN_URL + "cBoxString.txt");
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
@@ -44,7 +44,7 @@ public class SplashActivity extends AppCompatActivity {
                         if (str == null) {
                             break;
                         }
-                        SplashActivity.this.strs2.add(str);
+                        SplashActivity.this.cBoxLines.add(str);
                     }
                     bufferedReader.close();
                 } catch (Exception e) {
@@ -55,8 +55,8 @@ public class SplashActivity extends AppCompatActivity {
                     public void run() {
                         // Only the first line is used; an empty file or a failed request leaves
                         // Functions.cBoxString unchanged.
-                        if (SplashActivity.this.strs2.size() > 0) {
-                            Functions.cBoxString = (String) SplashActivity.this.strs2.get(0);
+                        if (SplashActivity.this.cBoxLines.size() > 0) {
+                            Functions.cBoxString = SplashActivity.this.cBoxLines.get(0);
                         }
                     }
                 });
@@ -66,7 +66,7 @@ public class SplashActivity extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                SplashActivity.this.strs = new ArrayList<>();
+                SplashActivity.this.refererLines = new ArrayList<>();
                 try {
                     URL url = new URL(Common.MAIN_URL + "refererString.txt");
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
@@ -77,7 +77,7 @@ public class SplashActivity extends AppCompatActivity {
                         if (str == null) {
                             break;
                         }
-                        SplashActivity.this.strs.add(str);
+                        SplashActivity.this.refererLines.add(str);
                     }
                     bufferedReader.close();
                 } catch (Exception e) {
@@ -85,8 +85,8 @@ public class SplashActivity extends AppCompatActivity {
                 SplashActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (SplashActivity.this.strs.size() > 0) {
-                            Functions.refererString = (String) SplashActivity.this.strs.get(0);
+                        if (SplashActivity.this.refererLines.size() > 0) {
+                            Functions.refererString = SplashActivity.this.refererLines.get(0);
                         }
                     }
                 });
