@@ -240,12 +240,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 // The match id is whatever comes after the first "id=". For ".../ketqua?id=123" it
                 // is "123"; a results page without an id opens nothing.
-                String[] valureArr = url.split("id=");
-                if (url.contains("ketqua") && valureArr.length > 1) {
-                    String valueOut = valureArr[1];
+                String[] idParts = url.split("id=");
+                if (url.contains("ketqua") && idParts.length > 1) {
+                    String matchId = idParts[1];
 
                     Intent intent = new Intent(MainActivity.this, MatchActivity.class);
-                    intent.putExtra("id", valueOut);
+                    intent.putExtra("id", matchId);
                     intent.putExtra("title", title);
                     showAds(intent);
                 }
