@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -307,8 +306,6 @@ public class MatchActivity extends AppCompatActivity implements View.OnClickList
         if (isFullscreen) {
             viewBackgroundPlayer.setVisibility(View.VISIBLE);
             toolbar.setVisibility(View.GONE);
-            DisplayMetrics displayMetrics = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) playerView.getLayoutParams();
             layoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
@@ -319,8 +316,6 @@ public class MatchActivity extends AppCompatActivity implements View.OnClickList
         } else {
             toolbar.setVisibility(View.VISIBLE);
             viewBackgroundPlayer.setVisibility(View.GONE);
-            DisplayMetrics displayMetrics = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) playerView.getLayoutParams();
             layoutParams.width = 0;
             layoutParams.height = 0;
@@ -389,8 +384,8 @@ public class MatchActivity extends AppCompatActivity implements View.OnClickList
             simpleExoPlayer = null;
         }
         tvNoti.setVisibility(View.GONE);
-        ExoPlayer player = simpleExoPlayer = new ExoPlayer.Builder(this).build();
-        playerView.setPlayer(player);
+        simpleExoPlayer = new ExoPlayer.Builder(this).build();
+        playerView.setPlayer(simpleExoPlayer);
         simpleExoPlayer.addListener(new Player.Listener() {
             @Override
             public void onPlayerError(PlaybackException error) {
