@@ -7,11 +7,11 @@ import com.android.tools.r8.annotations.SynthesizedClassV2;
  */
 @SynthesizedClassV2(kind = 7, versionHash = "7121740da0bde8da3d36a34bd2793b77085954adc7b508b568b860d1555b7210")
 public final class ValueGraph$_CC<N, V> {
-    public static Iterable $default$predecessors(ValueGraph valueGraph, Object obj) {
-        return valueGraph.predecessors(obj);
+    public static Iterable $default$predecessors(ValueGraph valueGraph, Object node) {
+        return valueGraph.predecessors(node);
     }
 
-    public static Iterable $default$successors(ValueGraph valueGraph, Object obj) {
-        return valueGraph.successors(obj);
+    public static Iterable $default$successors(ValueGraph valueGraph, Object node) {
+        return valueGraph.successors(node);
     }
 }

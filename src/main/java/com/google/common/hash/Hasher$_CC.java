@@ -11,8 +11,8 @@ import java.nio.charset.Charset;
  */
 @SynthesizedClassV2(kind = 7, versionHash = "7121740da0bde8da3d36a34bd2793b77085954adc7b508b568b860d1555b7210")
 public final class Hasher$_CC {
-    public static PrimitiveSink $default$putBoolean(Hasher hasher, boolean z) {
-        return hasher.putBoolean(z);
+    public static PrimitiveSink $default$putBoolean(Hasher hasher, boolean b) {
+        return hasher.putBoolean(b);
     }
 
     public static PrimitiveSink $default$putByte(Hasher hasher, byte b) {
@@ -23,15 +23,15 @@ public final class Hasher$_CC {
         return hasher.putBytes(byteBuffer);
     }
 
-    public static PrimitiveSink $default$putBytes(Hasher hasher, byte[] bArr) {
-        return hasher.putBytes(bArr);
+    public static PrimitiveSink $default$putBytes(Hasher hasher, byte[] bytes) {
+        return hasher.putBytes(bytes);
     }
 
     /**
-     * Offset i and length i2 are passed on as given; no range check happens here.
+     * The offset and length are passed on as given; no range check happens here.
      */
-    public static PrimitiveSink $default$putBytes(Hasher hasher, byte[] bArr, int i, int i2) {
-        return hasher.putBytes(bArr, i, i2);
+    public static PrimitiveSink $default$putBytes(Hasher hasher, byte[] bytes, int off, int len) {
+        return hasher.putBytes(bytes, off, len);
     }
 
     public static PrimitiveSink $default$putChar(Hasher hasher, char c) {
@@ -50,8 +50,8 @@ public final class Hasher$_CC {
         return hasher.putInt(i);
     }
 
-    public static PrimitiveSink $default$putLong(Hasher hasher, long j) {
-        return hasher.putLong(j);
+    public static PrimitiveSink $default$putLong(Hasher hasher, long l) {
+        return hasher.putLong(l);
     }
 
     public static PrimitiveSink $default$putShort(Hasher hasher, short s) {

@@ -15,8 +15,8 @@ public final class ListeningExecutorService$_CC {
         return listeningExecutorService.submit(runnable);
     }
 
-    public static Future $default$submit(ListeningExecutorService listeningExecutorService, Runnable runnable, @ParametricNullness Object obj) {
-        return listeningExecutorService.submit(runnable, obj);
+    public static Future $default$submit(ListeningExecutorService listeningExecutorService, Runnable runnable, @ParametricNullness Object result) {
+        return listeningExecutorService.submit(runnable, result);
     }
 
     public static Future $default$submit(ListeningExecutorService listeningExecutorService, Callable callable) {
