@@ -133,10 +133,8 @@ public class FullMatchActivity extends AppCompatActivity implements View.OnClick
         });
 
         Map<String, String> mapInfoHeader = new HashMap<>();
-        //Add header here
         mapInfoHeader.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/108.0.0.0 Safari/537.36");
         mapInfoHeader.put("Referer", referer);
-        //End Header
         DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
         if (showBot == 1 || !"".equals(referer)) {
             dataSourceFactory.setDefaultRequestProperties(mapInfoHeader);
