@@ -41,7 +41,7 @@ public class FullMatchActivity extends AppCompatActivity implements View.OnClick
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        AxMatch();
+        bindViews();
         imgFullscreen.setImageResource(R.drawable.ic_close_full);
 
         Intent intent = getIntent();
@@ -51,7 +51,7 @@ public class FullMatchActivity extends AppCompatActivity implements View.OnClick
         initPlayer();
     }
 
-    public void AxMatch() {
+    public void bindViews() {
         imgFullscreen = findViewById(R.id.img_open_full);
         imgFullscreen.setOnClickListener(this);
         imgFullscreen.setEnabled(false);

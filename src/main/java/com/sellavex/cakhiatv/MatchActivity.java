@@ -86,7 +86,7 @@ public class MatchActivity extends AppCompatActivity implements View.OnClickList
         // Static flag; MainActivity.onResume sets it back to true.
         Functions.showOpenAds = false;
         // Views have to be bound before the intent extras are applied to them below.
-        AxMatch();
+        bindViews();
 
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
@@ -205,7 +205,7 @@ public class MatchActivity extends AppCompatActivity implements View.OnClickList
      * Binds views and sets their starting state. Fullscreen and reload stay disabled until
      * initPlayer has a URL.
      */
-    public void AxMatch() {
+    public void bindViews() {
         viewBackgroundPlayer = findViewById(R.id.bg_player_fullscreen);
         viewBackgroundPlayer.setVisibility(View.GONE);
 
